@@ -5,8 +5,8 @@ import android.content.Context;
 import java.util.List;
 
 /**
- * Contract for the site list. Presenter.loadList takes the same arguments as Model.loadSiteList
- * except the DataLoader callback.
+ * Contract for the site list. Presenter.loadList takes latitude, longitude, page, radius and types;
+ * Model.loadSiteList takes longitude, latitude, radius, page, types and the DataLoader callback.
  */
 public interface SiteListActivityContract {
 
@@ -26,7 +26,7 @@ public interface SiteListActivityContract {
 
         interface Presenter{
 
-            void loadList(Context context,double longitude, double lantitude, int radius, int page,String types);
+            void loadList(Context context,double lantitude, double longitude, int page, int radius,String types);
         }
 
 }
