@@ -190,9 +190,10 @@ public class DeLocListFra extends Fragment implements SiteListActivityContract.V
     BaseBottomDialog bottomDialog;
 
     /**
-     * Resets to page 1 and reloads the list with the given radius.
+     * Resets to page 1 and reloads the list with the given radius, which later pages keep.
      */
     public void setRadiusData(int radius) {
+        this.radius = radius;
         page = 1;
         poiList.clear();
         if (siteListActivityPresenter != null && latidude != 0 && longtidu != 0) {

@@ -197,11 +197,11 @@ public class MineSaveFra extends Fragment {
             }
 
             // Over 1000 m shows kilometres to one decimal place, so 1500 gives "1.5km". Otherwise
-            // the stored string is shown with "m" after it.
+            // the stored string, which already ends in "m", is shown as it is.
             if (distance > 1000) {
                 helper.setText(R.id.tv_distance, String.format("%.1fkm", distance * 1.0 / 1000));
             } else {
-                helper.setText(R.id.tv_distance, item.getDistance() + "m");
+                helper.setText(R.id.tv_distance, item.getDistance());
             }
         }
     }
