@@ -7,6 +7,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dravenia.app.ptkuaid.ui.MainActivity;
@@ -15,6 +16,9 @@ import com.dravenia.app.ptkuaid.ui.WelcomeActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
+
+import cn.bmob.v3.BmobUser;
 
 import java.util.function.BooleanSupplier;
 
@@ -31,6 +35,8 @@ public final class AppDriver {
 
     /** Launches the launcher activity, grants what it asks for and returns the screen it opens. */
     public static MainActivity startApp() {
+        // A new process: the sign-in stand-in keeps its session in memory only.
+        BmobUser.logOut();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
@@ -59,6 +65,33 @@ public final class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Signs in on the sign-in screen with the code that the SMS stand-in writes to the log. */
+    public static void signIn(Activity login, String phone) {
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        login.findViewById(R.id.tv_send_code).performClick();
+        idle();
+        String code = "";
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("BmobSMS")) {
+            if (item.msg.contains(phone)) {
+                code = item.msg.substring(item.msg.length() - 6);
+            }
+        }
+        ((EditText) login.findViewById(R.id.et_code)).setText(code);
+        login.findViewById(R.id.btn_login).performClick();
+        idle();
+    }
+
+    /** Starts the app and signs in from the 我的 tab. */
+    public static MainActivity startSignedIn(String phone) {
+        MainActivity main = startApp();
+        main.findViewById(R.id.ll_user).performClick();
+        signIn(next(main), phone);
+        if (!BmobUser.isLogin()) {
+            throw new AssertionError("sign-in failed");
+        }
+        return main;
     }
 
     /** Runs what is due on the main thread. */
