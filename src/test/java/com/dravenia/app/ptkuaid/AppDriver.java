@@ -33,7 +33,7 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** Launches the launcher activity, grants what it asks for and returns the screen it opens. */
+    /** Launches the launcher activity, grants what it asks for (once a run) and returns the screen it opens. */
     public static MainActivity startApp() {
         // A new process: the sign-in stand-in keeps its session in memory only.
         BmobUser.logOut();
@@ -44,9 +44,11 @@ public final class AppDriver {
         launch.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
         ShadowActivity.PermissionsRequest request = shadowOf(welcome).getLastRequestedPermission();
-        shadowOf(app).grantPermissions(request.requestedPermissions);
-        welcome.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[request.requestedPermissions.length]);
+        if (request != null) {
+            shadowOf(app).grantPermissions(request.requestedPermissions);
+            welcome.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                    new int[request.requestedPermissions.length]);
+        }
         return (MainActivity) next(welcome);
     }
 
