@@ -18,8 +18,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import cn.bmob.v3.BmobUser;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +40,7 @@ public final class AppDriver {
     public static MainActivity startApp() {
         // A new process: the sign-in stand-in keeps its session in memory only.
         BmobUser.logOut();
+        enableClicks();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
@@ -49,7 +53,12 @@ public final class AppDriver {
             welcome.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                     new int[request.requestedPermissions.length]);
         }
-        return (MainActivity) next(welcome);
+        MainActivity main = (MainActivity) next(welcome);
+        // The permission request stays in the started list; a user never sees it as a screen.
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            continue;
+        }
+        return main;
     }
 
     /** Opens the screen the activity started last, as the system would. */
@@ -94,6 +103,20 @@ public final class AppDriver {
             throw new AssertionError("sign-in failed");
         }
         return main;
+    }
+
+    /**
+     * ButterKnife turns bound clicks back on from the main looper; a test that stopped between a
+     * click and that turn would leave them off for the next test in this JVM.
+     */
+    private static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs what is due on the main thread. */

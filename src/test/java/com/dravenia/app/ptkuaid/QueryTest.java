@@ -59,7 +59,7 @@ public class QueryTest {
 
     @Test
     public void queryOpensTimelineAndSavesOnce() {
-        MainActivity main = drained(AppDriver.startSignedIn("13700000021"));
+        MainActivity main = AppDriver.startSignedIn("13700000021");
         Activity timeline = query(main, ST, "申通");
         assertTrue(timeline instanceof ShowExpressTimetableActivity);
         String shown = AppDriver.texts(timeline.getWindow().getDecorView());
@@ -91,7 +91,7 @@ public class QueryTest {
 
     @Test
     public void queryFieldRules() {
-        MainActivity main = drained(AppDriver.startApp());
+        MainActivity main = AppDriver.startApp();
         fill(main, "", "申通");
         assertEquals("请填写正确的快递单号", ShadowToast.getTextOfLatestToast());
         fill(main, ST, "");
@@ -111,7 +111,7 @@ public class QueryTest {
 
     @Test
     public void historyListsFiltersReopensAndDeletes() {
-        MainActivity main = drained(AppDriver.startApp());
+        MainActivity main = AppDriver.startApp();
         query(main, ST, "申通");
         query(main, SF, "顺丰");
         TrackingFragment all = page(main, 0), signed = page(main, 1), transit = page(main, 2);
@@ -139,7 +139,7 @@ public class QueryTest {
 
     @Test
     public void timelineActions() {
-        MainActivity main = drained(AppDriver.startApp());
+        MainActivity main = AppDriver.startApp();
         Activity timeline = query(main, ST, "申通");
 
         timeline.findViewById(R.id.ll_b1).performClick();
@@ -167,13 +167,6 @@ public class QueryTest {
     }
 
     /** Drops the permission request left in the started-screen queue by the start. */
-    private static MainActivity drained(MainActivity main) {
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            continue;
-        }
-        return main;
-    }
-
     private static void fill(MainActivity main, String number, String company) {
         ((EditText) main.findViewById(R.id.mEditTextNumber)).setText(number);
         ((EditText) main.findViewById(R.id.mEditTextCompany)).setText(company);
