@@ -83,7 +83,7 @@ public class SitesTest {
     /** J7: the timeline's 附近 lists the courier's sites; radius, refresh and load more keep the chosen radius. */
     @Test
     public void courierSitesFromTimelineFollowTheRadius() throws Exception {
-        MainActivity main = drained(AppDriver.startApp());
+        MainActivity main = AppDriver.startApp();
         ((EditText) main.findViewById(R.id.mEditTextNumber)).setText("773012345678901");
         ((EditText) main.findViewById(R.id.mEditTextCompany)).setText("申通");
         main.findViewById(R.id.mBtnSearch).performClick();
@@ -179,16 +179,7 @@ public class SitesTest {
         assertEquals("菜鸟驿站(金水路快递服务站) 100m|中通快递(金水区分部) 1.2km", rows(list));
     }
 
-    /** Drops the start's permission request from the started-screen queue. */
-    private static MainActivity drained(MainActivity main) {
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            continue;
-        }
-        return main;
-    }
-
     private static MainActivity pointsTab(MainActivity main) {
-        drained(main);
         ((TabLayout) main.findViewById(R.id.mTablayout)).getTabAt(2).select();
         AppDriver.idle();
         RecyclerView list = main.findViewById(R.id.all_point_fa).findViewById(R.id.all_rv);
