@@ -15,9 +15,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.bmob.v3.BmobUser;
 
-import static com.dravenia.app.ptkuaid.SignInTest.back;
-import static com.dravenia.app.ptkuaid.SignInTest.click;
-import static com.dravenia.app.ptkuaid.SignInTest.text;
+import static com.dravenia.app.ptkuaid.AppDriver.back;
+import static com.dravenia.app.ptkuaid.AppDriver.click;
+import static com.dravenia.app.ptkuaid.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

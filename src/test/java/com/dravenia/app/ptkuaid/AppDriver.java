@@ -2,6 +2,7 @@ package com.dravenia.app.ptkuaid;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
@@ -117,6 +118,25 @@ public final class AppDriver {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Back on a screen after the one it started closed: pause and resume it, as the system does. */
+    public static void back(Activity a) {
+        Instrumentation i = new Instrumentation();
+        i.callActivityOnPause(a);
+        i.callActivityOnResume(a);
+        AppDriver.idle();
+    }
+
+    /** Clicks a view and runs what the click posts. */
+    public static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        AppDriver.idle();
+    }
+
+    /** The text of a TextView on the screen. */
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Runs what is due on the main thread. */

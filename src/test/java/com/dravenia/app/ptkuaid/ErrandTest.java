@@ -30,9 +30,9 @@ import cn.bmob.v3.listener.FindListener;
 import cn.bmob.v3.listener.SaveListener;
 import cn.bmob.v3.listener.UpdateListener;
 
-import static com.dravenia.app.ptkuaid.SignInTest.back;
-import static com.dravenia.app.ptkuaid.SignInTest.click;
-import static com.dravenia.app.ptkuaid.SignInTest.text;
+import static com.dravenia.app.ptkuaid.AppDriver.back;
+import static com.dravenia.app.ptkuaid.AppDriver.click;
+import static com.dravenia.app.ptkuaid.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

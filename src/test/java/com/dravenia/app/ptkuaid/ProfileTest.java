@@ -25,9 +25,9 @@ import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.FindListener;
 
-import static com.dravenia.app.ptkuaid.SignInTest.back;
-import static com.dravenia.app.ptkuaid.SignInTest.click;
-import static com.dravenia.app.ptkuaid.SignInTest.text;
+import static com.dravenia.app.ptkuaid.AppDriver.back;
+import static com.dravenia.app.ptkuaid.AppDriver.click;
+import static com.dravenia.app.ptkuaid.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -22,9 +22,9 @@ import cn.bmob.v3.BmobUser;
 import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.FindListener;
 
-import static com.dravenia.app.ptkuaid.SignInTest.back;
-import static com.dravenia.app.ptkuaid.SignInTest.click;
-import static com.dravenia.app.ptkuaid.SignInTest.text;
+import static com.dravenia.app.ptkuaid.AppDriver.back;
+import static com.dravenia.app.ptkuaid.AppDriver.click;
+import static com.dravenia.app.ptkuaid.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,7 +1,6 @@
 package com.dravenia.app.ptkuaid;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,6 +19,9 @@ import java.util.Scanner;
 
 import cn.bmob.v3.BmobUser;
 
+import static com.dravenia.app.ptkuaid.AppDriver.back;
+import static com.dravenia.app.ptkuaid.AppDriver.click;
+import static com.dravenia.app.ptkuaid.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,23 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J11: sign in from 我的 with the SMS code, the agreement and privacy pages, refusals. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
-
-    /** Back on a screen after the one it started closed: pause and resume it, as the system does. */
-    static void back(Activity a) {
-        Instrumentation i = new Instrumentation();
-        i.callActivityOnPause(a);
-        i.callActivityOnResume(a);
-        AppDriver.idle();
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        AppDriver.idle();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void signInFromMine() throws Exception {
