@@ -7,8 +7,6 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,7 +17,6 @@ import com.dravenia.app.ptkuaid.mjui.DeLisActivity;
 import com.dravenia.app.ptkuaid.mjui.ExpressSiteListActivity;
 import com.dravenia.app.ptkuaid.mjui.LoginActivity;
 import com.dravenia.app.ptkuaid.mjui.SaveBean;
-import com.dravenia.app.ptkuaid.mjui.SiteListActivityContract;
 import com.dravenia.app.ptkuaid.ui.MainActivity;
 
 import org.junit.After;
@@ -31,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +64,7 @@ public class SitesTest {
         web.stop();
     }
 
-    /** J8: tab 网点 lists the express sites within 3 km, nearest first; c_map opens the 快递 list. */
+    /** J8: tab 网点 lists the express sites within 3 km, nearest first; c_map opens the 快递 list, whose next page appends. */
     @Test
     public void pointsTabListsNearbyExpressSites() {
         MainActivity main = pointsTab(AppDriver.startApp());
@@ -78,11 +74,19 @@ public class SitesTest {
         assertTrue(more instanceof ExpressSiteListActivity);
         assertEquals("快递", text(more, R.id.t_txt));
         assertEquals(NEAR, rows(more.getWindow().getDecorView()));
+
+        RecyclerView list = more.findViewById(R.id.all_rv);
+        radius(more, 11, "9.0km");
+        AppDriver.await(() -> list.getAdapter().getItemCount() == 20);
+        row(list, 19);
+        drag(more.findViewById(R.id.mSmartRefreshLayout), -400);
+        AppDriver.await(() -> list.getAdapter().getItemCount() == 21);
+        assertTrue(rows(list).endsWith("|顺丰速运(祥云快递营业点) 8.7km"));
     }
 
-    /** J7: the timeline's 附近 lists the courier's sites; radius, refresh and load more keep the chosen radius. */
+    /** J7: the timeline's 附近 lists the courier's sites; the chosen radius holds for a refresh. */
     @Test
-    public void courierSitesFromTimelineFollowTheRadius() throws Exception {
+    public void courierSitesFromTimelineFollowTheRadius() {
         MainActivity main = AppDriver.startApp();
         ((EditText) main.findViewById(R.id.mEditTextNumber)).setText("773012345678901");
         ((EditText) main.findViewById(R.id.mEditTextCompany)).setText("申通");
@@ -96,37 +100,25 @@ public class SitesTest {
         assertEquals("申通快递", text(sites, R.id.t_txt));
         assertEquals("申通快递(二七营业部) 563m", rows(root));
 
-        // Each answered request as the model gets it: lng,lat radius page.
-        List<String> asked = new ArrayList<>();
-        Fragment list = ((FragmentActivity) sites).getSupportFragmentManager().findFragmentById(R.id.m_fa);
-        Object presenter = field(list, "siteListActivityPresenter").get(list);
-        Field f = field(presenter, "model");
-        SiteListActivityContract.Model model = (SiteListActivityContract.Model) f.get(presenter);
-        f.set(presenter, (SiteListActivityContract.Model) (c, lng, lat, radius, page, types, loader) ->
-                model.loadSiteList(c, lng, lat, radius, page, types, body -> {
-                    asked.add(lng + "," + lat + " " + radius + " " + page);
-                    loader.getData(body);
-                }));
-
-        sites.findViewById(R.id.ll_radius).performClick();
-        AppDriver.idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        RecyclerView radii = dialog.findViewById(R.id.pop_rv);
-        assertEquals("5000米范围内", text(row(radii, 7), R.id.txt_p));
-        row(radii, 7).performClick();
-        AppDriver.await(() -> asked.size() == 1);
-        assertEquals("5.0km", text(sites, R.id.txt_radius));
+        RecyclerView list = sites.findViewById(R.id.all_rv);
+        radius(sites, 7, "5.0km");
+        AppDriver.await(() -> list.getAdapter().getItemCount() == 2);
         String both = "申通快递(二七营业部) 563m|申通快递(高新区分部) 4.3km";
         assertEquals(both, rows(root));
 
         drag(sites.findViewById(R.id.mSmartRefreshLayout), 400);
-        AppDriver.await(() -> asked.size() == 2);
+        assertEquals(0, list.getAdapter().getItemCount());
+        AppDriver.await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(both, rows(root));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        drag(sites.findViewById(R.id.mSmartRefreshLayout), -400);
-        AppDriver.await(() -> asked.size() == 3);
-        assertEquals(both, rows(root));
-        assertEquals("[113.666,34.7575 5000 1, 113.666,34.7575 5000 1, 113.666,34.7575 5000 2]", asked.toString());
+    }
+
+    /** Picks a row of the radius dialog, which the shown radius then names. */
+    private static void radius(Activity sites, int position, String shown) {
+        sites.findViewById(R.id.ll_radius).performClick();
+        AppDriver.idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        row((RecyclerView) dialog.findViewById(R.id.pop_rv), position).performClick();
+        assertEquals(shown, text(sites, R.id.txt_radius));
     }
 
     /** J9: detail shows the row; no map app gives a toast; saving asks for sign-in first, then saves. */
@@ -225,11 +217,5 @@ public class SitesTest {
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
             v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100, action == MotionEvent.ACTION_DOWN ? 300 : 300 + dy, 0));
         }
-    }
-
-    private static Field field(Object o, String name) throws ReflectiveOperationException {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f;
     }
 }
