@@ -6,6 +6,8 @@ import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -137,6 +139,15 @@ public final class AppDriver {
     /** The text of a TextView on the screen. */
     public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** A finger drag on the view by dy pixels: down, move, up. */
+    public static void drag(View view, float dy) {
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            float y = action == MotionEvent.ACTION_DOWN ? 300 : 300 + dy;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100, y, 0));
+        }
     }
 
     /** Runs what is due on the main thread. */

@@ -3,11 +3,8 @@ package com.dravenia.app.ptkuaid;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -209,11 +206,7 @@ public class QueryTest {
     private static String refresh(TrackingFragment page) {
         ListView rows = list(page);
         ListAdapter before = rows.getAdapter();
-        View layout = page.getView().findViewById(R.id.mSmartRefreshLayout);
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 400, 0));
+        AppDriver.drag(page.getView().findViewById(R.id.mSmartRefreshLayout), 400);
         AppDriver.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             return rows.getAdapter() != before;

@@ -5,10 +5,8 @@ import android.app.Dialog;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -79,7 +77,7 @@ public class SitesTest {
         radius(more, 11, "9.0km");
         AppDriver.await(() -> list.getAdapter().getItemCount() == 20);
         row(list, 19);
-        drag(more.findViewById(R.id.mSmartRefreshLayout), -400);
+        AppDriver.drag(more.findViewById(R.id.mSmartRefreshLayout), -400);
         AppDriver.await(() -> list.getAdapter().getItemCount() == 21);
         assertTrue(rows(list).endsWith("|顺丰速运(祥云快递营业点) 8.7km"));
     }
@@ -106,7 +104,7 @@ public class SitesTest {
         String both = "申通快递(二七营业部) 563m|申通快递(高新区分部) 4.3km";
         assertEquals(both, rows(root));
 
-        drag(sites.findViewById(R.id.mSmartRefreshLayout), 400);
+        AppDriver.drag(sites.findViewById(R.id.mSmartRefreshLayout), 400);
         assertEquals(0, list.getAdapter().getItemCount());
         AppDriver.await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(both, rows(root));
@@ -210,12 +208,5 @@ public class SitesTest {
     private static String text(Object in, int id) {
         View v = in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id);
         return ((TextView) v).getText().toString();
-    }
-
-    private static void drag(View v, float dy) {
-        long t = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100, action == MotionEvent.ACTION_DOWN ? 300 : 300 + dy, 0));
-        }
     }
 }
