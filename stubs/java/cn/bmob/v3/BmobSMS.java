@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import cn.bmob.v3.listener.QueryListener;
 
 public class BmobSMS {
-    /** Last code sent per phone, taken once by BmobUser.signOrLoginByMobilePhone. */
+    /** Last code sent per phone, taken by BmobUser.signOrLoginByMobilePhone once a sign-in matches it. */
     static final Map<String, String> CODES = new ConcurrentHashMap<>();
     private static final SecureRandom RANDOM = new SecureRandom();
     private static int smsId;

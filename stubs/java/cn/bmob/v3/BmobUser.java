@@ -28,7 +28,7 @@ public class BmobUser extends BmobObject {
     /** Signs in the user with this phone, creating one of the listener's type when the phone is new. */
     @SuppressWarnings("unchecked")
     public static <T> void signOrLoginByMobilePhone(String phone, String smsCode, final LogInListener<T> listener) {
-        if (smsCode == null || !smsCode.equals(BmobSMS.CODES.remove(phone))) {
+        if (smsCode == null || !BmobSMS.CODES.remove(phone, smsCode)) {
             post(() -> listener.done(null, new BmobException("验证码错误")));
             return;
         }

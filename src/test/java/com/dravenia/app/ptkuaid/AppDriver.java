@@ -86,15 +86,20 @@ public final class AppDriver {
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         login.findViewById(R.id.tv_send_code).performClick();
         idle();
+        ((EditText) login.findViewById(R.id.et_code)).setText(sentCode(phone));
+        login.findViewById(R.id.btn_login).performClick();
+        idle();
+    }
+
+    /** The last code that the SMS stand-in wrote to the log for this phone. */
+    public static String sentCode(String phone) {
         String code = "";
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("BmobSMS")) {
             if (item.msg.contains(phone)) {
                 code = item.msg.substring(item.msg.length() - 6);
             }
         }
-        ((EditText) login.findViewById(R.id.et_code)).setText(code);
-        login.findViewById(R.id.btn_login).performClick();
-        idle();
+        return code;
     }
 
     /** Starts the app and signs in from the 我的 tab. */

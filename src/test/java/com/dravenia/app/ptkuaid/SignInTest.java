@@ -69,7 +69,7 @@ public class SignInTest {
     }
 
     @Test
-    public void wrongCodeAndEmptyPhoneAreRefused() {
+    public void wrongCodeAndEmptyPhoneAreRefusedAndSentCodeStillSignsIn() {
         MainActivity main = AppDriver.startApp();
         click(main, R.id.ll_user);
         Activity login = AppDriver.next(main);
@@ -88,5 +88,12 @@ public class SignInTest {
         click(login, R.id.btn_login);
         assertEquals("登录失败：验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(BmobUser.isLogin());
+
+        ((EditText) login.findViewById(R.id.et_code)).setText(AppDriver.sentCode("13800000012"));
+        click(login, R.id.btn_login);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(BmobUser.isLogin());
+        back(main);
+        assertEquals("13800000012", text(main, R.id.u_nick));
     }
 }
