@@ -45,10 +45,14 @@ public class MainScreenTest {
             assertEquals(titles[i], title(tabs, i).getText().toString());
         }
         assertEquals(R.mipmap.b_tab1_on, icon(tabs, 0));
+        assertEquals(R.mipmap.btab2, icon(tabs, 1));
         int selected = main.getResources().getColor(R.color.tab_selected_txtcolor);
         int plain = main.getResources().getColor(R.color.tab_txtcolor);
         assertEquals(selected, title(tabs, 0).getCurrentTextColor());
 
+        tabs.getTabAt(1).select();
+        AppDriver.idle();
+        assertEquals(R.mipmap.btab2_on, icon(tabs, 1));
         tabs.getTabAt(2).select();
         AppDriver.idle();
         assertEquals(2, ((ViewPager) main.findViewById(R.id.mViewPager)).getCurrentItem());

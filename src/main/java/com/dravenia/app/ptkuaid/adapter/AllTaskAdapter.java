@@ -126,8 +126,10 @@ public class AllTaskAdapter extends BaseAdapter {
 
         public void bindHolder(HistoryBean bean) {
             // The default courier image is set as background on every bind, and a matched carrier
-            // logo is then drawn over it by Glide.
+            // logo is then drawn over it by Glide. The recycled row's logo or pending load is
+            // cleared first, so a company with no match shows the default.
             mIvSwipeIcon.setBackgroundResource(R.mipmap.kuaidiyuan);
+            Glide.clear(mIvSwipeIcon);
             mTvSwipeNumber.setText(bean.getMailNo());
             mTvSwipeCompany.setText(bean.getExpTextName());
             mTvSwipeUpdate.setText("最近更新时间：" + bean.getUpdateStr());

@@ -142,7 +142,7 @@ public class MainActivity extends DoubleClickExitActivity {
                     View customView1 = tab.getCustomView();
                     if (customView1!=null){
                         ImageView imageView= customView1.findViewById(R.id.tab_icon);
-                        imageView.setImageResource(R.mipmap.btab2);
+                        imageView.setImageResource(R.mipmap.btab2_on);
                         TextView textView = customView1.findViewById(R.id.tab_title);
                         textView.setTextColor(getResources().getColor(R.color.tab_selected_txtcolor));
                     }
@@ -199,7 +199,7 @@ public class MainActivity extends DoubleClickExitActivity {
             }
             ImageView imageView= btn2.getCustomView().findViewById(R.id.tab_icon);
             TextView textView = btn2.getCustomView().findViewById(R.id.tab_title);
-            imageView.setImageResource(R.mipmap.btab2_on);
+            imageView.setImageResource(R.mipmap.btab2);
 
             textView.setText(mTabName.get(1));
             textView.setTextColor(getResources().getColor(R.color.tab_txtcolor));

@@ -3,6 +3,7 @@ package com.dravenia.app.ptkuaid.ui;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Build;
+import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
@@ -90,16 +91,15 @@ public class WelcomeActivity extends NormalActivity implements EasyPermissions.P
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        // Any denial ends the process after a one-second pause.
+        // Any denial ends the process one second later, once the toast has shown.
         Log.d(TAG, "授权失败" + perms);
         TextUtil.showShortToast(WelcomeActivity.this, "授权失败");
-        try {
-            Thread.sleep(1000);
-            System.exit(0);
-        } catch (InterruptedException e) {
-            // If the sleep is interrupted, the process is not exited.
-            e.printStackTrace();
-        }
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                System.exit(0);
+            }
+        }, 1000);
     }
 
     @Override

@@ -103,8 +103,8 @@ public class TrackingFragment extends Fragment {
 
                 // The message arrives 2 s after posting, so the bound views may already be nulled
                 // by unbind by then.
-                if (historyList.size() > 0 && ll_empty != null) {
-                    ll_empty.setVisibility(View.GONE);
+                if (ll_empty != null) {
+                    ll_empty.setVisibility(historyList.size() > 0 ? View.GONE : View.VISIBLE);
                 }
                 // A new adapter is built over the same historyList on every reload.
                 adapter = new AllTaskAdapter(getContext(), historyList);
@@ -253,6 +253,9 @@ public class TrackingFragment extends Fragment {
                 DataBaseUtil.deleteHistoryByEntity(historyList.get(position));
                 historyList.remove(position);
                 adapter.notifyDataSetChanged();
+                if (historyList.isEmpty()) {
+                    ll_empty.setVisibility(View.VISIBLE);
+                }
                 TextUtil.showShortToast(getActivity(), "删除完毕");
                 //return true表示不需要OnItemClick接着处理
                 return true;
