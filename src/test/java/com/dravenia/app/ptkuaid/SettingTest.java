@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 import cn.bmob.v3.BmobQuery;
@@ -54,6 +55,8 @@ public class SettingTest {
 
         click(settings, R.id.tv_clean_cache);
         AppDriver.await(() -> "清理完毕~".equals(ShadowToast.getTextOfLatestToast()));
+        AppDriver.await(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                .noneMatch(frame -> frame.getClassName().startsWith(SettingActivity.class.getName())));
         for (int id : new int[]{R.id.tv_our_service, R.id.tv_update}) {
             ShadowToast.reset();
             click(settings, id);

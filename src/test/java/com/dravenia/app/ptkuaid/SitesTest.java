@@ -2,6 +2,8 @@ package com.dravenia.app.ptkuaid;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
+import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -80,6 +82,12 @@ public class SitesTest {
         AppDriver.drag(more.findViewById(R.id.mSmartRefreshLayout), -400);
         AppDriver.await(() -> list.getAdapter().getItemCount() == 21);
         assertTrue(rows(list).endsWith("|顺丰速运(祥云快递营业点) 8.7km"));
+
+        row(list, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AppDriver.drag(more.findViewById(R.id.mSmartRefreshLayout), 400);
+        list.scrollBy(0, 2000);
+        AppDriver.await(() -> list.getAdapter().getItemCount() == 20);
     }
 
     /** J7: the timeline's 附近 lists the courier's sites; the chosen radius holds for a refresh. */
@@ -129,6 +137,14 @@ public class SitesTest {
         assertEquals("113.665000,34.752500", detail.getIntent().getStringExtra("location"));
         detail.findViewById(R.id.sd_navi).performClick();
         assertEquals("未安装地图客户端", ShadowToast.getTextOfLatestToast());
+        PackageInfo baiduMap = new PackageInfo();
+        baiduMap.packageName = "com.baidu.BaiduMap";
+        shadowOf(detail.getPackageManager()).installPackage(baiduMap);
+        detail.findViewById(R.id.sd_navi).performClick();
+        String[] to = shadowOf(detail).getNextStartedActivity().getData().getQueryParameter("destination").split("[:,|]");
+        assertEquals(34.758585, Double.parseDouble(to[1]), 1e-5);
+        assertEquals(113.671461, Double.parseDouble(to[2]), 1e-5);
+        assertEquals("name:申通快递(二七营业部)", to[3] + ":" + to[4]);
 
         detail.findViewById(R.id.sd_save).performClick();
         Activity login = AppDriver.next(detail);
@@ -167,6 +183,13 @@ public class SitesTest {
         RecyclerView list = saves.findViewById(R.id.all_rv);
         AppDriver.await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("菜鸟驿站(金水路快递服务站) 100m|中通快递(金水区分部) 1.2km", rows(list));
+
+        AppDriver.drag(saves.findViewById(R.id.mSmartRefreshLayout), 400);
+        Instrumentation system = new Instrumentation();
+        system.callActivityOnPause(saves);
+        system.callActivityOnStop(saves);
+        system.callActivityOnDestroy(saves);
+        AppDriver.idle();
     }
 
     private static MainActivity pointsTab(MainActivity main) {

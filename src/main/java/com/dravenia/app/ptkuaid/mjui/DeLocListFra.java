@@ -92,8 +92,9 @@ public class DeLocListFra extends Fragment implements SiteListActivityContract.V
     public void onDestroyView() {
         super.onDestroyView();
         // After unbinding, the bound views are null, which is why loadSitelist checks ry_map
-        // first.
+        // first. The client is released with the view; onViewCreated makes a new one.
         unbinder.unbind();
+        mlocationClient.onDestroy();
     }
 
     @Override
@@ -124,6 +125,7 @@ public class DeLocListFra extends Fragment implements SiteListActivityContract.V
                 // The list is cleared here, and loadSitelist appends to it, so page 1 starts from
                 // empty.
                 poiList.clear();
+                adapter.notifyDataSetChanged();
                 // Coordinates of 0 mean no fix has arrived yet, so no request is made before
                 // onLocationChanged.
                 if (siteListActivityPresenter != null && latidude != 0 && longtidu != 0) {
@@ -136,9 +138,10 @@ public class DeLocListFra extends Fragment implements SiteListActivityContract.V
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 refreshlayout.finishLoadMore(2000);
-                // loadSitelist appends this page to the current list.
-                page++;
+                // loadSitelist appends this page to the current list. The page advances only
+                // when it is requested.
                 if (siteListActivityPresenter != null && latidude != 0 && longtidu != 0) {
+                    page++;
                     siteListActivityPresenter.loadList(getContext(), latidude, longtidu, page, radius, keyWords);
                 }
             }
@@ -196,6 +199,7 @@ public class DeLocListFra extends Fragment implements SiteListActivityContract.V
         this.radius = radius;
         page = 1;
         poiList.clear();
+        adapter.notifyDataSetChanged();
         if (siteListActivityPresenter != null && latidude != 0 && longtidu != 0) {
             siteListActivityPresenter.loadList(getContext(), latidude, longtidu, page, radius, keyWords);
         }
@@ -258,12 +262,9 @@ public class DeLocListFra extends Fragment implements SiteListActivityContract.V
         if (ry_map == null) {
             return;
         }
-        // The empty view is hidden only when the first page has results. The code here never shows
-        // it again.
+        // The first page decides the empty view: hidden when it has results, shown when not.
         if (page == 1) {
-            if (poiList != null && poiList.size() > 0) {
-                ll_empty.setVisibility(View.GONE);
-            }
+            ll_empty.setVisibility(poiList != null && poiList.size() > 0 ? View.GONE : View.VISIBLE);
         }
         // Appends to the list; refresh and setRadiusData clear it before requesting page 1.
         this.poiList.addAll(poiList);
@@ -319,7 +320,8 @@ public class DeLocListFra extends Fragment implements SiteListActivityContract.V
 
             CircleImageView imgSrc = helper.getView(R.id.img_src);
             // normalTxts and normalIconS are parallel arrays. The first name match picks the icon;
-            // with no match, nothing is loaded into imgSrc.
+            // with no match, imgSrc stays cleared of a recycled row's icon.
+            Glide.clear(imgSrc);
             for (int i = 0; i < normalTxts.length; i++) {
                 if (item.getName().contains(normalTxts[i])) {
                     Glide.with(context).load(normalIconS[i]).into(imgSrc);

@@ -64,11 +64,11 @@ public class ExpressStationDetailActivity extends AppCompatActivity implements V
         String[] lngLat = location.split(",");
         double endLon = Double.parseDouble(lngLat[0]);
         double endLat = Double.parseDouble(lngLat[1]);
-        if (MapUtils.isGdMapInstalled()) {
+        if (MapUtils.isGdMapInstalled(this)) {
             MapUtils.openGaoDeNavi(this, 0, 0, "", endLat, endLon, name);
-        } else if (MapUtils.isBaiduMapInstalled()) {
+        } else if (MapUtils.isBaiduMapInstalled(this)) {
             MapUtils.openBaiDuNavi(this, 0, 0, "", endLat, endLon, name);
-        } else if (MapUtils.isTencentMapInstalled()) {
+        } else if (MapUtils.isTencentMapInstalled(this)) {
             MapUtils.openTencentMap(this, 0, 0, "", endLat, endLon, name);
         } else {
             Toast.makeText(this, "未安装地图客户端", Toast.LENGTH_SHORT).show();

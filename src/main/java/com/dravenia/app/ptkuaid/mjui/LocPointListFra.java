@@ -90,6 +90,8 @@ public class LocPointListFra extends Fragment implements SiteListActivityContrac
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // Released with the view; onViewCreated makes a new client.
+        mlocationClient.onDestroy();
     }
 
     @Override
@@ -126,6 +128,7 @@ public class LocPointListFra extends Fragment implements SiteListActivityContrac
                 page = 1;
                 // Cleared before the request because loadSitelist appends rather than replaces.
                 poiList.clear();
+                adapter.notifyDataSetChanged();
                 // Coordinates of 0 mean no fix yet, so nothing is requested until
                 // onLocationChanged has run.
                 if (siteListActivityPresenter != null && latidude != 0 && longtidu != 0) {
@@ -138,9 +141,10 @@ public class LocPointListFra extends Fragment implements SiteListActivityContrac
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 refreshLayout.finishLoadMore(2000);
-                // page is advanced even when no request is sent, for example before the first fix.
-                page++;
+                // page is advanced only when the request is sent, so no page is skipped before the
+                // first fix.
                 if (siteListActivityPresenter != null && latidude != 0 && longtidu != 0) {
+                    page++;
                     siteListActivityPresenter.loadList(getContext(), latidude, longtidu, page, radius, keyWords);
                 }
             }
@@ -164,8 +168,10 @@ public class LocPointListFra extends Fragment implements SiteListActivityContrac
     public void setRadiusData(int radius) {
         // Restarts from page 1 with the given radius; like refresh, it sends nothing before a
         // location fix.
+        this.radius = radius;
         page = 1;
         poiList.clear();
+        adapter.notifyDataSetChanged();
         if (siteListActivityPresenter != null && latidude != 0 && longtidu != 0) {
             siteListActivityPresenter.loadList(getContext(), latidude, longtidu, page, radius, keyWords);
         }
@@ -195,7 +201,7 @@ public class LocPointListFra extends Fragment implements SiteListActivityContrac
             //更新经纬度
             latidude = aMapLocation.getLatitude();
             longtidu = aMapLocation.getLongitude();
-            // Uses the current page, which is still 1 unless a load-more ran before the fix.
+            // Uses the current page, which is still 1 before the fix.
             siteListActivityPresenter.loadList(getContext(), aMapLocation.getLatitude(),
                     aMapLocation.getLongitude(), page, radius, keyWords);
         }
@@ -233,8 +239,9 @@ public class LocPointListFra extends Fragment implements SiteListActivityContrac
                 }
             });
             CircleImageView circleImageView = helper.getView(R.id.img_src);
-            // The first brand in normalTxts found in the name wins; a name with no match gets no
-            // image loaded.
+            // The first brand in normalTxts found in the name wins; a name with no match keeps the
+            // image cleared of a recycled row's brand.
+            Glide.clear(circleImageView);
             for (int i = 0; i < normalTxts.length; i++) {
                 if (item.getName().contains(normalTxts[i])) {
                     Glide.with(context).load(normalIconS[i]).into(circleImageView);

@@ -2,11 +2,10 @@ package com.dravenia.app.ptkuaid.mjui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import com.amap.api.maps.model.LatLng;
-
-import java.io.File;
 
 /**
  * 判断本机没有安装地图客户端
@@ -23,31 +22,35 @@ public class MapUtils {
      * 判断是否安装了高德地图
      * @return true 已安装  false 未安装
      */
-    public static boolean isGdMapInstalled(){
-        return isInstallPackage(PN_GAODE_MAP);
+    public static boolean isGdMapInstalled(Context context){
+        return isInstallPackage(context, PN_GAODE_MAP);
     }
     /**
      * 判断是否安装了百度地图
      * @return true 已安装  false 未安装
      */
-    public static boolean isBaiduMapInstalled(){
-        return isInstallPackage(PN_BAIDU_MAP);
+    public static boolean isBaiduMapInstalled(Context context){
+        return isInstallPackage(context, PN_BAIDU_MAP);
     }
     /**
      * 判断是否安装了腾讯地图
      * @return true 已安装  false 未安装
      */
-    public static boolean isTencentMapInstalled(){
-        return isInstallPackage(PN_TENCENT_MAP);
+    public static boolean isTencentMapInstalled(Context context){
+        return isInstallPackage(context, PN_TENCENT_MAP);
     }
     /**
      * 判断是否安装了对应包名的APP
      * @return  true 已安装  false 未安装
      */
-    private static boolean isInstallPackage(String packageName){
-        // An app counts as installed when a directory named after its package exists under
-        // /data/data.
-        return new File("/data/data/"+packageName).exists();
+    private static boolean isInstallPackage(Context context, String packageName){
+        // An app counts as installed when the package manager knows its package.
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /**
@@ -74,13 +77,13 @@ public class MapUtils {
 
     private static double[] gaoDeToBaidu(double gd_lat, double gd_lon) {
         double[] baidu = new double[2];
-        double x = gd_lat, y = gd_lon;
-        // Index 0 receives the 0.0065 offset and index 1 the 0.006 offset; openBaiDuNavi reads
-        // them as latitude and longitude.
+        double x = gd_lon, y = gd_lat;
+        // Index 0 is the latitude with the 0.006 offset and index 1 the longitude with the 0.0065
+        // offset, as openBaiDuNavi reads them.
         double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * x_pi);
         double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * x_pi);
-        baidu[0] = z * Math.cos(theta) + 0.0065;
-        baidu[1] = z * Math.sin(theta) + 0.006;
+        baidu[0] = z * Math.sin(theta) + 0.006;
+        baidu[1] = z * Math.cos(theta) + 0.0065;
         return baidu;
     }
 
@@ -140,9 +143,9 @@ public class MapUtils {
         String url = "amapuri://route/plan?sourceApplication=YOUR_APP_NAME";
         // A start latitude of 0 leaves the start out of the URL, so only the destination is sent.
         if (startLat != 0) {
-            url = url + "&sname=" + startName + "&slat=" + startLat + "&slon=" + startLon;
+            url = url + "&sname=" + Uri.encode(startName) + "&slat=" + startLat + "&slon=" + startLon;
         }
-        url = url + "&dlat=" + endLat + "&dlon=" + endLon + "&dname=" + endPoiName + "&dev=0" + "&t=0";
+        url = url + "&dlat=" + endLat + "&dlon=" + endLon + "&dname=" + Uri.encode(endPoiName) + "&dev=0" + "&t=0";
 
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setPackage("com.autonavi.minimap");
@@ -164,9 +167,9 @@ public class MapUtils {
         String url = "qqmap://map/routeplan?type=drive&policy=0&referer=YOUR_APP_KEY";
         // Same rule as above: startLat 0 omits from and fromcoord.
         if (startLat != 0) {
-            url = url + "&from=" + startName + "&fromcoord=" + startLat + "," + startLon;
+            url = url + "&from=" + Uri.encode(startName) + "&fromcoord=" + startLat + "," + startLon;
         }
-        url = url + "&to=" + endPoiName + "&tocoord=" + endLat + "," + endLon;
+        url = url + "&to=" + Uri.encode(endPoiName) + "&tocoord=" + endLat + "," + endLon;
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setPackage("com.tencent.map");
         intent.setData(Uri.parse(url));
@@ -187,10 +190,10 @@ public class MapUtils {
             double[] gaoDe = gaoDeToBaidu(startLat, startLon);
             double lat_Baidu = gaoDe[0];
             double lon_Baidu = gaoDe[1];
-            url = url + "origin=latlng:" + lat_Baidu + "," + lon_Baidu + "|name:" + startName;
+            url = url + "origin=latlng:" + lat_Baidu + "," + lon_Baidu + "|name:" + Uri.encode(startName);
 
         }
-        url = url + "&destination=latlng:" + end_lat_Baidu + "," + end_lon_Baidu + "|name:" + endPoiName;
+        url = url + "&destination=latlng:" + end_lat_Baidu + "," + end_lon_Baidu + "|name:" + Uri.encode(endPoiName);
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setPackage(PN_BAIDU_MAP);
         intent.setData(Uri.parse(url));

@@ -99,6 +99,7 @@ public class MineSaveFra extends Fragment {
                 // getData() appends to the list, so clearing first stops every refresh from adding
                 // duplicates.
                 poiList.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
         });
@@ -119,13 +120,15 @@ public class MineSaveFra extends Fragment {
         // Reloads each time the fragment comes back to the foreground, clearing first for the same
         // reason as on refresh.
         poiList.clear();
+        adapter.notifyDataSetChanged();
         getData();
     }
 
     /**
      * Fetches SaveBean rows whose userId is the logged-in user's objectId and appends them to
      * poiList. A user must be logged in, since getCurrentUser is dereferenced. On an error the
-     * empty view is shown and the adapter is not notified.
+     * empty view is shown and the adapter is not notified. An answer that comes after the view
+     * is gone is dropped, and one that overlaps another replaces its rows.
      */
     public void getData() {
 
@@ -134,7 +137,11 @@ public class MineSaveFra extends Fragment {
         bmobQuery.findObjects(new FindListener<SaveBean>() {
             @Override
             public void done(List<SaveBean> list, BmobException e) {
+                if (ll_empty == null) {
+                    return;
+                }
                 if (e == null) {
+                    poiList.clear();
                     if (list.size() > 0) {
                         ll_empty.setVisibility(View.GONE);
                         poiList.addAll(list);

@@ -83,6 +83,7 @@ public class MyAddressActivity extends Activity {
         // The list is emptied before the query, so the results replace the old entries instead of
         // adding to them.
         mDatas.clear();
+        myAdapter.notifyDataSetChanged();
 
         BmobQuery<PAEntity> query = new BmobQuery<>();
         query.addWhereEqualTo("userId", BmobUser.getCurrentUser(MyUser.class).getObjectId());
@@ -90,8 +91,9 @@ public class MyAddressActivity extends Activity {
             @Override
             public void done(List<PAEntity> object, BmobException e) {
                 if (e == null) {
-                    // A user must be logged in, and the user's addressId must be non-null, because
-                    // equals is called on it below.
+                    // Cleared again so that overlapping queries do not list an address twice. A
+                    // user must be logged in; an addressId of null matches no address.
+                    mDatas.clear();
                     MyUser user = BmobUser.getCurrentUser(MyUser.class);
                     if (object.size() > 0) {
                         ll_empty.setVisibility(View.GONE);
@@ -100,7 +102,7 @@ public class MyAddressActivity extends Activity {
                             // The default address goes to index 0 and the rest keep the server
                             // order. Every item's flag is set here, so only the match shows the
                             // default marker.
-                            if (user.getAddressId().equals(object.get(i).getObjectId())) {
+                            if (object.get(i).getObjectId().equals(user.getAddressId())) {
                                 object.get(i).setDefault(true);
                                 mDatas.add(0, object.get(i));
                             } else {

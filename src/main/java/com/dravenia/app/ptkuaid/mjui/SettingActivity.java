@@ -2,7 +2,6 @@ package com.dravenia.app.ptkuaid.mjui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -79,17 +78,19 @@ public class SettingActivity extends BaseActivity {
     public void onViewClicked(View view) {//点击事件处理
         switch (view.getId()) {
             case R.id.tv_clean_cache://清理缓存
-                // The toast is shown from a background thread after a one-second pause. That
-                // thread needs its own Looper for Toast to work, and Looper.loop then blocks the
-                // thread so the toast's messages get handled.
+                // A background thread pauses for one second, then hands the toast to the main
+                // thread and ends.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         try {
                             Thread.sleep(1000);
-                            Looper.prepare();
-                            Toast.makeText(SettingActivity.this,"清理完毕~",Toast.LENGTH_SHORT).show();
-                            Looper.loop();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(SettingActivity.this,"清理完毕~",Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -121,7 +122,7 @@ public class SettingActivity extends BaseActivity {
                                     @Override
                                     public void done(BmobException e) {
 
-                                        // On failure (e not null) nothing is shown and the user
+                                        // On failure (e not null) a toast says so and the user
                                         // stays logged in.
                                         if (e == null){
                                             Toast.makeText(SettingActivity.this, "账户注销成功", Toast.LENGTH_SHORT).show();
@@ -130,6 +131,8 @@ public class SettingActivity extends BaseActivity {
                                             BmobUser.logOut();
                                             tvLoginOut.setVisibility(View.GONE);
                                             tv_un_out.setVisibility(View.GONE);
+                                        } else {
+                                            Toast.makeText(SettingActivity.this, "账户注销失败", Toast.LENGTH_SHORT).show();
                                         }
 
                                     }

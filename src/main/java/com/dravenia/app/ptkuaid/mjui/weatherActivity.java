@@ -5,6 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -176,9 +177,16 @@ public class weatherActivity extends NormalActivity {
 
             @Override
             public void onError(String result) {
-
+                Toast.makeText(weatherActivity.this, "天气获取失败", Toast.LENGTH_SHORT).show();
             }
         }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the queue's dispatcher threads with the screen.
+        queue.stop();
     }
 
 }
