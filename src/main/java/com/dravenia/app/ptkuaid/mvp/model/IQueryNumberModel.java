@@ -6,5 +6,5 @@ public interface IQueryNumberModel {
     /**
      * Returns the Subscription so the caller can unsubscribe from the pending request.
      */
-    Subscription sendRetrofitRequest(String appkey, String mailNo);
+    Subscription sendRetrofitRequest(String company, String mailNo);
 }

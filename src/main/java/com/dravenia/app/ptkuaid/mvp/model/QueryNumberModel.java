@@ -25,10 +25,10 @@ public class QueryNumberModel implements IQueryNumberModel {
     }
 
     @Override
-    public Subscription sendRetrofitRequest(String appappKey, String mailMo) {
+    public Subscription sendRetrofitRequest(String company, String mailNo) {
         // The request runs on the io scheduler, and results arrive on the Android main thread so
         // listeners can update views directly.
-        Subscription subscribe = RetrofitServiceManager.getExpressData("https://way.jd.com/", appappKey, mailMo)
+        Subscription subscribe = RetrofitServiceManager.getExpressData("https://way.jd.com/", company, mailNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<TaskBean>() {

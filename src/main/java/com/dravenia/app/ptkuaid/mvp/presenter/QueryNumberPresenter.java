@@ -20,11 +20,11 @@ public class QueryNumberPresenter extends BasePresenter implements IQueryNumberP
     }
 
     @Override
-    public void sendRequest(String appKey, String mailNo) {
+    public void sendRequest(String company, String mailNo) {
         // Progress is shown before subscribing so that either callback's hideProgress always
         // follows it.
         queryView.showProgress();
-        addSubscription(queryNumberModel.sendRetrofitRequest(appKey, mailNo));
+        addSubscription(queryNumberModel.sendRetrofitRequest(company, mailNo));
     }
 
     @Override
