@@ -147,8 +147,8 @@ public class MapUtils {
         }
         url = url + "&dlat=" + endLat + "&dlon=" + endLon + "&dname=" + Uri.encode(endPoiName) + "&dev=0" + "&t=0";
 
-        Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setPackage("com.autonavi.minimap");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setPackage(PN_GAODE_MAP);
         intent.setData(Uri.parse(url));
         context.startActivity(intent);
     }
@@ -170,8 +170,8 @@ public class MapUtils {
             url = url + "&from=" + Uri.encode(startName) + "&fromcoord=" + startLat + "," + startLon;
         }
         url = url + "&to=" + Uri.encode(endPoiName) + "&tocoord=" + endLat + "," + endLon;
-        Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setPackage("com.tencent.map");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setPackage(PN_TENCENT_MAP);
         intent.setData(Uri.parse(url));
         context.startActivity(intent);
     }
@@ -194,7 +194,7 @@ public class MapUtils {
 
         }
         url = url + "&destination=latlng:" + end_lat_Baidu + "," + end_lon_Baidu + "|name:" + Uri.encode(endPoiName);
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setPackage(PN_BAIDU_MAP);
         intent.setData(Uri.parse(url));
         context.startActivity(intent);
