@@ -46,8 +46,7 @@ public class ExpressTimetableAdapter extends RecyclerView.Adapter<RecyclerView.V
     public ExpressTimetableHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //加载Timeline的布局文件
         View view = inflater.inflate(R.layout.item_timeline, parent, false);
-        ExpressTimetableHolder holder = new ExpressTimetableHolder(view);
-        return holder;
+        return new ExpressTimetableHolder(view);
     }
 
     @Override
@@ -114,10 +113,10 @@ public class ExpressTimetableAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public ExpressTimetableHolder(View itemView) {
             super(itemView);
-            iv_line = (ImageView) itemView.findViewById(R.id.iv_line);
-            iv_status = (ImageView) itemView.findViewById(R.id.iv_status);
-            tv_status = (TextView) itemView.findViewById(R.id.tv_status);
-            tv_time = (TextView) itemView.findViewById(R.id.tv_time);
+            iv_line = itemView.findViewById(R.id.iv_line);
+            iv_status = itemView.findViewById(R.id.iv_status);
+            tv_status = itemView.findViewById(R.id.tv_status);
+            tv_time = itemView.findViewById(R.id.tv_time);
         }
 
         /**

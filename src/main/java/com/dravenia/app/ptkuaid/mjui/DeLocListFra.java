@@ -150,7 +150,7 @@ public class DeLocListFra extends Fragment implements SiteListActivityContract.V
         c_map.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(new Intent(getActivity(), ExpressSiteListActivity.class));
+                Intent intent = new Intent(getActivity(), ExpressSiteListActivity.class);
                 intent.putExtra("txt", keyWords);
                 startActivity(intent);
             }
@@ -174,7 +174,7 @@ public class DeLocListFra extends Fragment implements SiteListActivityContract.V
                             .setViewListener(new BottomDialog.ViewListener() {
                                 @Override
                                 public void bindView(View v) {
-                                    RecyclerView pop_rv = (RecyclerView) v.findViewById(R.id.pop_rv);
+                                    RecyclerView pop_rv = v.findViewById(R.id.pop_rv);
                                     pop_rv.setLayoutManager(new LinearLayoutManager(getContext()));
                                     pop_rv.setAdapter(new MyAdapter());
                                 }
@@ -331,9 +331,9 @@ public class DeLocListFra extends Fragment implements SiteListActivityContract.V
 
             // The distance must be an integer string in metres, or valueOf throws
             // NumberFormatException. For example, 1234 shows "1.2km" and 1000 shows "1000m".
-            int abc = Integer.valueOf(item.getDistance());
-            if (abc > 1000) {
-                double distance = abc * 1.0 / 1000;
+            int meters = Integer.valueOf(item.getDistance());
+            if (meters > 1000) {
+                double distance = meters * 1.0 / 1000;
                 helper.setText(R.id.tv_distance, String.format("%.1fkm", distance));
             } else {
                 helper.setText(R.id.tv_distance, item.getDistance() + "m");

@@ -172,7 +172,6 @@ public class MineSaveFra extends Fragment {
                     .setOnClickListener(R.id.tv_station, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            TextView tvDistance = helper.getView(R.id.tv_distance);
                             Intent intent = new Intent(context, ExpressStationDetailActivity.class);
                             intent.putExtra("distance", item.getDistance());
                             intent.putExtra("name", item.getName());

@@ -151,8 +151,8 @@ public class SettingActivity extends BaseActivity {
                     // The custom view is filled after show() from the current user. This relies on
                     // the row being visible only while someone is logged in.
                     View customeView = dialog.getCustomView();
-                    CircleImageView h_icon = (CircleImageView) customeView.findViewById(R.id.h_icon);
-                    TextView h_txt = (TextView) customeView.findViewById(R.id.h_txt);
+                    CircleImageView h_icon = customeView.findViewById(R.id.h_icon);
+                    TextView h_txt = customeView.findViewById(R.id.h_txt);
                 MyUser myUser = BmobUser.getCurrentUser(MyUser.class);
                 h_txt.setText(myUser.getNick_name());
                 Glide.with(SettingActivity.this).load(myUser.getHead_icon()).into(h_icon);

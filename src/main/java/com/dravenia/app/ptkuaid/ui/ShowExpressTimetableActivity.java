@@ -232,7 +232,7 @@ public class ShowExpressTimetableActivity extends NormalActivity implements View
 
             case R.id.ll_b2:
 
-                Intent i = new Intent(new Intent(ShowExpressTimetableActivity.this, ExpressSiteListActivity.class));
+                Intent i = new Intent(ShowExpressTimetableActivity.this, ExpressSiteListActivity.class);
                 // The company name from the event is passed on under the key "txt".
                 i.putExtra("txt",txt);
                 startActivity(i);

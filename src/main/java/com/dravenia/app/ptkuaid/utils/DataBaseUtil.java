@@ -39,8 +39,7 @@ public class DataBaseUtil {
 
     //加载全部数据
     public static List<HistoryBean> loadHistory() {
-        List<HistoryBean> historyList = BaseApplication.getDaoInstant().getHistoryBeanDao().loadAll();
-        return historyList;
+        return BaseApplication.getDaoInstant().getHistoryBeanDao().loadAll();
     }
 
     //根据实体类删除某一条数据
